@@ -61,6 +61,13 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
         Glide.with(mContext).load(imgArray.get(position)).into(holder.imageView);
         holder.textViewFolderName.setText(extracted_images_list.get(position));
 
+        holder.delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showConfirmationDialog(position);
+            }
+        });
+
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,6 +164,7 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
             imageView = itemView.findViewById(R.id.iv_row_extracted_image_folder);
             textViewFolderName = itemView.findViewById(R.id.tv_row_extracted_images_folder);
             parentLayout = itemView.findViewById(R.id.ll_row_for_extracted_images_list);
+            delete = itemView.findViewById(R.id.delete);
         }
     }
 
@@ -175,6 +183,9 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
                 File target = new File(target_path);
                 Log.d(" target_path", "" + target_path);
 
+                for (File file : target.listFiles()) {
+                    file.delete();
+                }
                 target.delete();
                 Log.d("d_file", "" + target.getName());
                 Toast.makeText(mContext, "deleted", Toast.LENGTH_SHORT).show();

@@ -85,6 +85,13 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
         final String pathOfTHeFolder = pathOfTheFile + "/" + extracted_images_list.get(position);
         Log.e("TAG", "onClick:pathOfTheFile---> " + pathOfTHeFolder);
 
+        holder.delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showConfirmationDialog(position);
+            }
+        });
+
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,6 +175,7 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
             super(itemView);
             imageView = itemView.findViewById(R.id.iv_row_extracted_image);
             parentLayout = itemView.findViewById(R.id.ll_row_for_extracted_images_list);
+            delete = itemView.findViewById(R.id.delete);
         }
     }
 
