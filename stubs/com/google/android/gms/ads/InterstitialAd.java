@@ -17,7 +17,7 @@ public final class InterstitialAd {
 
     public void loadAd(AdRequest adRequest) {
         if (mAdListener != null) {
-            mAdListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            mAdListener.onAdFailedToLoad(3); // no fill
         }
     }
 
