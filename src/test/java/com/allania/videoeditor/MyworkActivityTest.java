@@ -37,6 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -135,6 +136,22 @@ public class MyworkActivityTest {
     }
 
     @Test
+    public void listsThatCannotBeReadShowNoData() throws IOException {
+        write("", "EditVideo");
+        write("", "ExtractGif");
+        write("ExtractVideoImages", "notes.txt");
+        openFolder();
+        assertEquals(View.VISIBLE, shownView(R.id.tv_no_data_present).getVisibility());
+        assertTrue(showList(R.id.btn_gif) instanceof GIFFragment);
+
+        delete(new File(WORK, "ExtractVideoImages"));
+        write("", "ExtractVideoImages");
+        showList(R.id.btn_image);
+        assertEquals(View.VISIBLE, shownView(R.id.tv_no_data_present).getVisibility());
+        assertEquals(View.VISIBLE, showList(R.id.btn_video).getView().findViewById(R.id.tv_no_data_present).getVisibility());
+    }
+
+    @Test
     public void pictureOpensTheShareDialogAndOpenPagesThroughTheFolderPictures() throws IOException {
         write("ExtractVideoImages/trip", "extracted_image001.jpg");
         write("ExtractVideoImages/trip", "extracted_image002.png");
@@ -183,6 +200,7 @@ public class MyworkActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
+        assertProviderUri((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM), "dance.gif");
 
         click(shareDialogOf(row(R.id.recycler_view, 0)).findViewById(R.id.open));
         assertTrue(shown() instanceof OpenImage);
@@ -208,6 +226,9 @@ public class MyworkActivityTest {
         openFolder();
         pressBack();
         assertTrue(shown() instanceof ImageFragment);
+        List<ShadowLog.LogItem> thumbnails = ShadowLog.getLogsForTag("TAG");
+        assertEquals("GetFolders:--> [" + new File(WORK, "ExtractVideoImages/trip/extracted_image001.jpg") + "]",
+                thumbnails.get(thumbnails.size() - 1).msg);
 
         click(row(R.id.rv_extracted_images_list, 0).findViewById(R.id.iv_row_extracted_image_folder));
         click(shareDialogOfPicture().findViewById(R.id.open));

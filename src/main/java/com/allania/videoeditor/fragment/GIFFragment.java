@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -79,7 +80,7 @@ public class GIFFragment extends Fragment {
                 }
             });
 
-            if (allFiles.length > 0) {
+            if (allFiles != null && allFiles.length > 0) {
 
                 for (int i = 0; i < allFiles.length; i++) {
                     al_my_photos.add(allFiles[i]);
@@ -126,7 +127,7 @@ public class GIFFragment extends Fragment {
                                         Intent share = new Intent(Intent.ACTION_SEND);
                                         share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                                         share.setType("image/*");
-                                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(Share.al_my_photos_photo.get(position)));
+                                        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() + ".provider", Share.al_my_photos_photo.get(position)));
                                         startActivity(Intent.createChooser(share, "Share Picture"));
                                         dialog.dismiss();
                                     } catch (Exception e) {

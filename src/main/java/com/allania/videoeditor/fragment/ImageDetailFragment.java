@@ -71,6 +71,9 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
         File f = new File(filename);
         f.mkdirs();
         File[] temp = f.listFiles();
+        if (temp == null) {
+            return tFileList;
+        }
         for (int i = 0; i < temp.length; i++) {
             String names = temp[i].getName();
             tFileList.add(names);

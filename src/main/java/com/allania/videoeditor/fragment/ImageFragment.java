@@ -59,14 +59,18 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
     public ArrayList<String> GetFolders(String filename) {
 
         ArrayList<String> tFileList = new ArrayList<>();
+        imgArray.clear();
 
         File f = new File(filename);
         f.mkdirs();
         File[] temp = f.listFiles();
+        if (temp == null) {
+            return tFileList;
+        }
         for (File file : temp) {
             String Name = file.getName();
             tFileList.add(Name);
-            imgArray.add("/storage/emulated/0/PictureVideoMaker/ExtractVideoImages/" + Name + "/" + "extracted_image001.jpg");
+            imgArray.add(EXTRACTE_IMAGES_URI + Name + "/" + "extracted_image001.jpg");
         }
         Log.e("TAG", "GetFolders:--> " + imgArray.toString());
         return tFileList;

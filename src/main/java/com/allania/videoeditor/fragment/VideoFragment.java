@@ -65,6 +65,9 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
         File f = new File(filename);
         f.mkdirs();
         File[] temp = f.listFiles();
+        if (temp == null) {
+            return tFileList;
+        }
         for (File file : temp) {
             String Name = file.getName();
             tFileList.add(Name);

@@ -183,8 +183,11 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
                 File target = new File(target_path);
                 Log.d(" target_path", "" + target_path);
 
-                for (File file : target.listFiles()) {
-                    file.delete();
+                File[] files = target.listFiles();
+                if (files != null) {
+                    for (File file : files) {
+                        file.delete();
+                    }
                 }
                 target.delete();
                 Log.d("d_file", "" + target.getName());
