@@ -69,7 +69,7 @@ public class GIFFragment extends Fragment {
         Share.al_my_photos_photo.clear();
 
 
-        File file = new File(String.valueOf(Environment.getExternalStoragePublicDirectory("/PictureVideoMaker/ExtractGif/")));
+        File file = Environment.getExternalStoragePublicDirectory("/PictureVideoMaker/ExtractGif/");
 
         if (file.exists()) {
             allFiles = file.listFiles(new FilenameFilter() {
@@ -101,8 +101,8 @@ public class GIFFragment extends Fragment {
                             dialog.setCancelable(true);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.show();
-                            TextView open = (TextView) dialog.findViewById(R.id.open);
-                            TextView share = (TextView) dialog.findViewById(R.id.share);
+                            TextView open = dialog.findViewById(R.id.open);
+                            TextView share = dialog.findViewById(R.id.share);
 
                             open.setOnClickListener(new View.OnClickListener() {
                                 @Override

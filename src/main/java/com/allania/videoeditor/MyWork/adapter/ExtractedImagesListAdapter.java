@@ -191,7 +191,7 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
 
                 final String target_path = pathOfTheFile + "/" + extracted_images_list.get(position);
 
-                File target = new File(String.valueOf(target_path));
+                File target = new File(target_path);
                 Log.d(" target_path", "" + target_path);
 
                 if (target.exists() == true && target.isFile() == true && target.canWrite() == true) {
