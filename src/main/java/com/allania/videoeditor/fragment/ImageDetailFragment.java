@@ -75,8 +75,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
             return tFileList;
         }
         for (int i = 0; i < temp.length; i++) {
-            String names = temp[i].getName();
-            tFileList.add(names);
+            tFileList.add(temp[i].getName());
         }
         return tFileList;
     }

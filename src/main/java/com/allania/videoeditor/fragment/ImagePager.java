@@ -49,8 +49,6 @@ public class ImagePager extends Fragment implements View.OnClickListener {
         myviewpager = rootView.findViewById(R.id.Image_pager);
         myviewpager.setAdapter(new my_image_slider(mContext, images));
 
-        float density = getResources().getDisplayMetrics().density;
-
         NUM_PAGES = images.size();
 
     }

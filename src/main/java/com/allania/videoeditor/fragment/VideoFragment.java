@@ -69,8 +69,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
             return tFileList;
         }
         for (File file : temp) {
-            String Name = file.getName();
-            tFileList.add(Name);
+            tFileList.add(file.getName());
         }
         return tFileList;
     }

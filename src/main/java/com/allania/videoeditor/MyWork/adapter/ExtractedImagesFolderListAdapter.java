@@ -73,19 +73,18 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
             public void onClick(View v) {
 
                 Random random = new Random();
-                int randomNumber = random.nextInt(5) + 0;
+                int randomNumber = random.nextInt(5);
                 if (randomNumber == 0) {
                     boolean flag = MainApplication.getInstance().requestNewInterstitial();
                     if (!flag) {
 
                         Log.d(TAG, "onClick: clicked on: " + filePath + extracted_images_list.get(position));
 
-                        String path = filePath;
                         String name = extracted_images_list.get(position);
 
                         Fragment fragment = new ImageDetailFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("imageuri", path + name);
+                        bundle.putString("imageuri", filePath + name);
                         fragment.setArguments(bundle);
                         FragmentTransaction fm = ((MyworkActivity) mContext).getSupportFragmentManager().beginTransaction();
                         fm.addToBackStack("sipResultFragment");
@@ -102,12 +101,11 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
                                 MainApplication.getInstance().LoadAds();
                                 Log.d(TAG, "onClick: clicked on: " + filePath + extracted_images_list.get(position));
 
-                                String path = filePath;
                                 String name = extracted_images_list.get(position);
 
                                 Fragment fragment = new ImageDetailFragment();
                                 Bundle bundle = new Bundle();
-                                bundle.putString("imageuri", path + name);
+                                bundle.putString("imageuri", filePath + name);
                                 fragment.setArguments(bundle);
                                 FragmentTransaction fm = ((MyworkActivity) mContext).getSupportFragmentManager().beginTransaction();
                                 fm.addToBackStack("sipResultFragment");
@@ -129,12 +127,11 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
                 } else {
                     Log.d(TAG, "onClick: clicked on: " + filePath + extracted_images_list.get(position));
 
-                    String path = filePath;
                     String name = extracted_images_list.get(position);
 
                     Fragment fragment = new ImageDetailFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("imageuri", path + name);
+                    bundle.putString("imageuri", filePath + name);
                     fragment.setArguments(bundle);
                     FragmentTransaction fm = ((MyworkActivity) mContext).getSupportFragmentManager().beginTransaction();
                     fm.addToBackStack("sipResultFragment");

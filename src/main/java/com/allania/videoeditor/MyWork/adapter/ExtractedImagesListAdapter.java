@@ -62,9 +62,7 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
     public void onBindViewHolder(@NonNull final ExtractedImagesHolder holder, final int position) {
         Log.d(TAG, "onBindViewHolder: called.");
 
-        final String path = this.pathOfTheFile;
-
-        final File file = new File(path + "/");
+        final File file = new File(pathOfTheFile + "/");
 
         String[] list = file.list();
         final ArrayList<String> imgArray = new ArrayList<>();
