@@ -166,10 +166,10 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
     }
 
     public void showConfirmationDialog(final int position) {
-        AlertDialog.Builder aleartdiaog = new AlertDialog.Builder(mContext);
-        aleartdiaog.setMessage("You want to Delete ?");
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
+        alertDialogBuilder.setMessage("You want to Delete ?");
 
-        aleartdiaog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -194,14 +194,14 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
             }
         });
 
-        aleartdiaog.setNegativeButton("No", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
                 dialog.dismiss();
             }
         });
-        AlertDialog alert = aleartdiaog.create();
+        AlertDialog alert = alertDialogBuilder.create();
         alert.show();
     }
 }

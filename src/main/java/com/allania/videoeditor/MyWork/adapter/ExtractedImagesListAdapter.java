@@ -80,8 +80,8 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
 
 
         Glide.with(mContext).asBitmap().load(pathOfTheFile + "/" + extracted_images_list.get(position)).into(holder.imageView);
-        final String pathOfTHeFolder = pathOfTheFile + "/" + extracted_images_list.get(position);
-        Log.e("TAG", "onClick:pathOfTheFile---> " + pathOfTHeFolder);
+        final String pathOfTheImage = pathOfTheFile + "/" + extracted_images_list.get(position);
+        Log.e("TAG", "onClick:pathOfTheFile---> " + pathOfTheImage);
 
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
                 open.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Log.e("TAG", "onClick:pathOfTheFile---> if " + pathOfTHeFolder);
+                        Log.e("TAG", "onClick:pathOfTheFile---> if " + pathOfTheImage);
 
                         Log.d(TAG, "onClick: clicked on: " + pathOfTheFile + extracted_images_list.get(position));
 
@@ -178,10 +178,10 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
     }
 
     public void showConfirmationDialog(final int position) {
-        AlertDialog.Builder aleartdiaog = new AlertDialog.Builder(mContext);
-        aleartdiaog.setMessage("You want to Delete ?");
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
+        alertDialogBuilder.setMessage("You want to Delete ?");
 
-        aleartdiaog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -202,14 +202,14 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
             }
         });
 
-        aleartdiaog.setNegativeButton("No", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
                 dialog.dismiss();
             }
         });
-        AlertDialog alert = aleartdiaog.create();
+        AlertDialog alert = alertDialogBuilder.create();
         alert.show();
     }
 }
