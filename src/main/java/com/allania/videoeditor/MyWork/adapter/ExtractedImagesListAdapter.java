@@ -192,7 +192,7 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
                 File target = new File(target_path);
                 Log.d(" target_path", "" + target_path);
 
-                if (target.exists() == true && target.isFile() == true && target.canWrite() == true) {
+                if (target.exists() && target.isFile() && target.canWrite()) {
                     target.delete();
                     Log.d("d_file", "" + target.getName());
                     Toast.makeText(mContext, "deleted", Toast.LENGTH_SHORT).show();
