@@ -55,7 +55,7 @@ public class EditedVideoListAdapter extends RecyclerView.Adapter<EditedVideoList
                 String path = Environment.getExternalStorageDirectory().toString() + "/PictureVideoMaker/EditVideo/" + EditedVideoName.get(position);
 
 
-                mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(path)));       // intent is new file creation event.
+                mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(path)));       // intent is new file creation event.
 
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
