@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The jobs of the "My Work" screens, each driven through MyworkActivity over files written to external storage. */
+/** What the "My Work" screens do, each driven through MyworkActivity over files written to external storage. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MyworkActivityTest.AndroidPublicDirectory.class)
 public class MyworkActivityTest {
