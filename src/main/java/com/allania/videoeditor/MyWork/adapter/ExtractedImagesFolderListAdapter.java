@@ -178,7 +178,7 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
                 final String target_path = filePath + extracted_images_list.get(position);
 
                 File target = new File(target_path);
-                Log.d(" target_path", "" + target_path);
+                Log.d(" target_path", target_path);
 
                 File[] files = target.listFiles();
                 if (files != null) {
@@ -187,7 +187,7 @@ public class ExtractedImagesFolderListAdapter extends RecyclerView.Adapter<Extra
                     }
                 }
                 target.delete();
-                Log.d("d_file", "" + target.getName());
+                Log.d("d_file", target.getName());
                 Toast.makeText(mContext, "deleted", Toast.LENGTH_SHORT).show();
                 System.exit(0);
 

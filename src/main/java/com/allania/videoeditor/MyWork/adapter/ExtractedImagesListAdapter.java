@@ -190,11 +190,11 @@ public class ExtractedImagesListAdapter extends RecyclerView.Adapter<ExtractedIm
                 final String target_path = pathOfTheFile + "/" + extracted_images_list.get(position);
 
                 File target = new File(target_path);
-                Log.d(" target_path", "" + target_path);
+                Log.d(" target_path", target_path);
 
                 if (target.exists() && target.isFile() && target.canWrite()) {
                     target.delete();
-                    Log.d("d_file", "" + target.getName());
+                    Log.d("d_file", target.getName());
                     Toast.makeText(mContext, "deleted", Toast.LENGTH_SHORT).show();
                 }
 
