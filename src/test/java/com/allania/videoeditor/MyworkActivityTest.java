@@ -171,7 +171,7 @@ public class MyworkActivityTest {
 
         Intent send = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertProviderUri((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM), "extracted_image001.jpg");
+        assertProviderUri(send.getParcelableExtra(Intent.EXTRA_STREAM), "extracted_image001.jpg");
     }
 
     @Test
@@ -200,7 +200,7 @@ public class MyworkActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertProviderUri((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM), "dance.gif");
+        assertProviderUri(send.getParcelableExtra(Intent.EXTRA_STREAM), "dance.gif");
 
         click(shareDialogOf(row(R.id.recycler_view, 0)).findViewById(R.id.open));
         assertTrue(shown() instanceof OpenImage);
